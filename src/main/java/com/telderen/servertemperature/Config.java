@@ -1,6 +1,6 @@
 package com.telderen.servertemperature;
 
-import com.telderen.servertemperature.fabric.ConfigImpl;
+import com.telderen.servertemperature.neoforge.ConfigImpl;
 
 import dev.architectury.injectables.annotations.ExpectPlatform;
 import dev.architectury.injectables.annotations.ExpectPlatform$Transformed;

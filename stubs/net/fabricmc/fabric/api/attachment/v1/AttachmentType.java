@@ -1,0 +1,11 @@
+// Заглушка net.fabricmc.fabric.api.attachment.v1.AttachmentType: вид данных, прикрепляемых к игроку.
+package net.fabricmc.fabric.api.attachment.v1;
+
+import com.mojang.serialization.Codec;
+
+import java.util.function.Supplier;
+
+import net.minecraft.resources.Identifier;
+
+public record AttachmentType<A>(Identifier identifier, Supplier<A> initializer, Codec<A> persistenceCodec) {
+}

@@ -1,0 +1,5 @@
+// Заглушка net.minecraft.commands.CommandBuildContext: контекст сборки команд (реестры не нужны).
+package net.minecraft.commands;
+
+public class CommandBuildContext {
+}

@@ -1,0 +1,5 @@
+// Заглушка net.minecraft.world.item.Item: предмет.
+package net.minecraft.world.item;
+
+public class Item {
+}
