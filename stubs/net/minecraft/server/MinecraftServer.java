@@ -33,14 +33,11 @@ public class MinecraftServer {
         this.commands = new Commands(Commands.CommandSelection.DEDICATED, new CommandBuildContext());
     }
 
-    public ServerLevel getLevel(ResourceKey<Level> dimension) {
-        return levels.get(dimension);
-    }
-
     public Commands getCommands() {
         return commands;
     }
 
+    /** Консоль сервера: оператор уровня 4, ответы печатаются в stdout. */
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, null, 4);
     }

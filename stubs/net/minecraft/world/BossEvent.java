@@ -10,13 +10,11 @@ public class BossEvent {
 
     private Component name;
     private BossBarColor color;
-    private final BossBarOverlay overlay;
     private float progress = 1.0f;
 
     public BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
         this.name = name;
         this.color = color;
-        this.overlay = overlay;
     }
 
     public Component getName() {

@@ -1,6 +1,7 @@
 package com.telderen.servertemperature;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -102,7 +103,7 @@ class EffectRulesTest {
     }
 
     @Test
-    void onlyOperatorsChangeTemperature() {
+    void onlyOperatorsAndConsoleChangeTemperature() {
         TestWorld world = new TestWorld();
         ServerPlayer guest = world.server.placeNewPlayer("Guest", 0);
         for (String command : List.of("temperature toggle Player", "temperature set Player 5", "temperature reset Player", "temperature reload")) {
@@ -111,6 +112,8 @@ class EffectRulesTest {
         assertEquals(10, world.run(guest, "temperature debug").size());
         assertEquals(List.of("No player was found: Nobody"), world.run(world.player, "temperature toggle Nobody"));
         assertTrue(PlayerData.isEnabled(world.player));
+        world.server.getCommands().performPrefixedCommand(world.server.createCommandSourceStack(), "temperature toggle Player");
+        assertFalse(PlayerData.isEnabled(world.player));
     }
 
     @Test
