@@ -31,7 +31,8 @@ class TemperatureJobsTest {
         assertEquals(88, config.lines().filter(line -> line.strip().matches("\"[^\"]+\" = .+")).count());
         assertTrue(config.contains("#Главный переключатель системы температуры.\n\"включено\" = true"));
         assertTrue(config.contains("\"блокиДоМаксимума\" = [\"minecraft:lava\"]"));
-        assertEquals("--- Температура: модификаторы ---", new TestWorld().run(new TestWorld().player, "temperature debug").get(0));
+        TestWorld world = new TestWorld();
+        assertEquals("--- Температура: модификаторы ---", world.run(world.player, "temperature debug").get(0));
     }
 
     @Test
