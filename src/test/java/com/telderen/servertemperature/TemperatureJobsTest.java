@@ -118,14 +118,19 @@ class TemperatureJobsTest {
     void reloadAppliesEditedFile() {
         TestWorld world = new TestWorld();
         assertEquals(PLAINS, world.temperature(), 0.01f);
-        TestWorld.config(TestWorld.DEFAULT_CONFIG
+        String edited = TestWorld.DEFAULT_CONFIG
                 .replace("\"включена\" = false", "\"включена\" = true")
                 .replace("\"температура\" = 28.0", "\"температура\" = 50")
                 .replace("\"времяСуток\" = true", "\"времяСуток\" = false")
-                .replace("\"сглаживаниеГрадусЗа20Тик\" = 5.0", "\"сглаживаниеГрадусЗа20Тик\" = 0"));
+                .replace("\"сглаживаниеГрадусЗа20Тик\" = 5.0", "\"сглаживаниеГрадусЗа20Тик\" = 0");
+        TestWorld.config(edited);
         assertEquals(List.of("Конфиг перезагружен"), world.run(world.player, "temperature reload"));
         world.tick(20);
         assertEquals(50.0f, PlayerData.getTemperature(world.player));
+        // вне диапазона -100..100 — значение по умолчанию 28, а не 500
+        TestWorld.config(edited.replace("\"температура\" = 50", "\"температура\" = 500"));
+        world.tick(20);
+        assertEquals(28.0f, PlayerData.getTemperature(world.player));
     }
 
     @Test

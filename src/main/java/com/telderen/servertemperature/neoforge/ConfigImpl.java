@@ -351,6 +351,7 @@ public class ConfigImpl {
             try (BufferedReader reader = Files.newBufferedReader(path)) {
                 new TomlParser().parse(reader, loaded, ParsingMode.REPLACE);
             }
+            SPEC.correct(loaded);
             SPEC.afterReload();
             LOGGER.info("Конфиг перезагружен");
         } catch (Exception e) {
