@@ -37,6 +37,11 @@ public class ServerLevel extends Level {
         return () -> biome;
     }
 
+    /** Уровень моря, как у верхнего мира. */
+    public int getSeaLevel() {
+        return 63;
+    }
+
     public boolean isRaining() {
         return raining;
     }

@@ -110,6 +110,10 @@ class ModifierRulesTest {
         assertEquals(-8.0f, inWeather(PLAINS, false).temperature());
         assertEquals(-12.0f, inWeather(PLAINS, true).temperature());
         assertEquals(-12.0f, inWeather(new Biome(0.1f, true), false).temperature());
+        // тайга (0.25) на y=200 выше снежной линии: снег, а не дождь
+        TestWorld mountain = inWeather(new Biome(0.25f, true), false);
+        mountain.player.teleportTo(mountain.overworld, 0.5, 200, 0.5);
+        assertEquals(-12.0f, mountain.temperature());
         assertEquals(0.0f, inWeather(new Biome(2.0f, false), true).temperature());
         TestWorld sheltered = inWeather(PLAINS, false);
         sheltered.place(0, 2, 0, Blocks.STONE);

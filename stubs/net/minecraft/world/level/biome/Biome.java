@@ -18,11 +18,12 @@ public class Biome {
         return baseTemperature;
     }
 
-    /** Без осадков — NONE, холоднее 0.15 — снег, иначе дождь. */
+    /** Без осадков — NONE, холоднее 0.15 — снег, иначе дождь; выше уровня моря + 17 биом холоднее на 0.00125 за блок. */
     public Precipitation getPrecipitationAt(BlockPos pos, int seaLevel) {
         if (!hasPrecipitation) {
             return Precipitation.NONE;
         }
-        return baseTemperature < 0.15f ? Precipitation.SNOW : Precipitation.RAIN;
+        float temperature = baseTemperature - Math.max(0, pos.getY() - (seaLevel + 17)) * 0.00125f;
+        return temperature < 0.15f ? Precipitation.SNOW : Precipitation.RAIN;
     }
 }

@@ -19,12 +19,12 @@ public class WeatherModifier implements TemperatureModifier {
         Biome biome = context.level().getBiome(pos).value();
         boolean raining = context.level().isRaining()
                 && context.level().canSeeSky(pos)
-                && biome.getPrecipitationAt(pos, pos.getY()) != Biome.Precipitation.NONE;
+                && biome.getPrecipitationAt(pos, context.level().getSeaLevel()) != Biome.Precipitation.NONE;
         if (raining && context.level().isThundering()) {
             return current + (float) Config.WEATHER_THUNDER.getAsDouble();
         }
         if (raining) {
-            return biome.getPrecipitationAt(pos, pos.getY()) == Biome.Precipitation.SNOW
+            return biome.getPrecipitationAt(pos, context.level().getSeaLevel()) == Biome.Precipitation.SNOW
                     ? current + (float) Config.WEATHER_SNOW.getAsDouble()
                     : current + (float) Config.WEATHER_RAIN.getAsDouble();
         }
