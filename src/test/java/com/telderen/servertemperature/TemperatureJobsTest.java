@@ -127,6 +127,10 @@ class TemperatureJobsTest {
         assertEquals(List.of("Конфиг перезагружен"), world.run(world.player, "temperature reload"));
         world.tick(20);
         assertEquals(50.0f, PlayerData.getTemperature(world.player));
+        // ошибка в начале файла оставляет прежние значения, а не значения по умолчанию
+        TestWorld.config(edited.replace("\"периодПересчётаТики\" = 20", "\"периодПересчётаТики\" = 2O"));
+        world.tick(20);
+        assertEquals(50.0f, PlayerData.getTemperature(world.player));
         // вне диапазона -100..100 — значение по умолчанию 28, а не 500
         TestWorld.config(edited.replace("\"температура\" = 50", "\"температура\" = 500"));
         world.tick(20);

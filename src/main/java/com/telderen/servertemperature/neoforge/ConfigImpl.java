@@ -2,7 +2,6 @@ package com.telderen.servertemperature.neoforge;
 
 import com.telderen.servertemperature.Config;
 import com.electronwill.nightconfig.core.CommentedConfig;
-import com.electronwill.nightconfig.core.io.ParsingMode;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.mojang.logging.LogUtils;
 
@@ -348,9 +347,13 @@ public class ConfigImpl {
         Path path = FMLPaths.CONFIGDIR.get().resolve(CONFIG_FILE_NAME);
         try {
             CommentedConfig loaded = currentLoadedConfig();
+            CommentedConfig parsed;
             try (BufferedReader reader = Files.newBufferedReader(path)) {
-                new TomlParser().parse(reader, loaded, ParsingMode.REPLACE);
+                parsed = new TomlParser().parse(reader);
             }
+            // Значения заменяются только после успешного разбора: ошибка в файле оставляет прежние.
+            loaded.clear();
+            loaded.putAll(parsed);
             SPEC.correct(loaded);
             SPEC.afterReload();
             LOGGER.info("Конфиг перезагружен");
