@@ -3,7 +3,6 @@ package com.telderen.servertemperature;
 import com.telderen.servertemperature.neoforge.ConfigImpl;
 
 import dev.architectury.injectables.annotations.ExpectPlatform;
-import dev.architectury.injectables.annotations.ExpectPlatform$Transformed;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -127,13 +126,13 @@ public class Config {
     }
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static Values config() {
         return ConfigImpl.config();
     }
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static void reload() {
         ConfigImpl.reload();
     }

@@ -3,7 +3,6 @@ package com.telderen.servertemperature;
 import com.telderen.servertemperature.fabric.PlayerDataImpl;
 
 import dev.architectury.injectables.annotations.ExpectPlatform;
-import dev.architectury.injectables.annotations.ExpectPlatform$Transformed;
 
 import net.minecraft.server.level.ServerPlayer;
 
@@ -12,37 +11,37 @@ public class PlayerData {
     }
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static float getTemperature(ServerPlayer player) {
         return PlayerDataImpl.getTemperature(player);
     }
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static void setTemperature(ServerPlayer player, float temperature) {
         PlayerDataImpl.setTemperature(player, temperature);
     }
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static boolean isEnabled(ServerPlayer player) {
         return PlayerDataImpl.isEnabled(player);
     }
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static void setEnabled(ServerPlayer player, boolean enabled) {
         PlayerDataImpl.setEnabled(player, enabled);
     }
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static float getManualTemperature(ServerPlayer player) {
         return PlayerDataImpl.getManualTemperature(player);
     }
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static void setManualTemperature(ServerPlayer player, float manualTemperature) {
         PlayerDataImpl.setManualTemperature(player, manualTemperature);
     }
