@@ -111,7 +111,7 @@ public class TemperatureHandler {
 
         float manual = PlayerData.getManualTemperature(player);
         if (!Float.isNaN(manual)) {
-            temp = Mth.clamp(manual, -100.0f, 100.0f);
+            temp = Mth.clamp(manual, LimitModifier.MIN, LimitModifier.MAX);
         } else {
             TempContext context = new TempContext(player, player.level(), player.blockPosition());
             temp = PIPELINE.computeFinal(context);
@@ -252,7 +252,7 @@ public class TemperatureHandler {
                 .then(Commands.literal("set")
                         .requires(source -> source.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
                         .then(Commands.argument("игрок", EntityArgument.player())
-                                .then(Commands.argument("температура", DoubleArgumentType.doubleArg(-100.0, 100.0))
+                                .then(Commands.argument("температура", DoubleArgumentType.doubleArg(LimitModifier.MIN, LimitModifier.MAX))
                                         .executes(ctx -> setCommand(ctx, EntityArgument.getPlayer(ctx, "игрок"), DoubleArgumentType.getDouble(ctx, "температура"))))))
                 .then(Commands.literal("reset")
                         .requires(source -> source.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))

@@ -1,5 +1,6 @@
 package com.telderen.servertemperature.fabric;
 
+import com.telderen.servertemperature.ServerTemperature;
 import com.mojang.serialization.Codec;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
@@ -12,7 +13,7 @@ public class PlayerDataImpl {
             AttachmentRegistry.create(
                     Identifier.fromNamespaceAndPath("servertemperature", "temperature"),
                     builder -> builder
-                            .initializer(() -> 24.0f)
+                            .initializer(() -> ServerTemperature.DEFAULT_TEMPERATURE)
                             .persistent(Codec.FLOAT)
             );
 
@@ -36,7 +37,7 @@ public class PlayerDataImpl {
     private PlayerDataImpl() {}
 
     public static float getTemperature(ServerPlayer player) {
-        return player.getAttachedOrElse(TEMPERATURE, 24.0f);
+        return player.getAttachedOrElse(TEMPERATURE, ServerTemperature.DEFAULT_TEMPERATURE);
     }
 
     public static void setTemperature(ServerPlayer player, float temp) {

@@ -37,7 +37,7 @@ public class StateModifier implements TemperatureModifier {
         Block insideBlock = inside.getBlock();
 
         String id = BuiltInRegistries.BLOCK.getKey(insideBlock).toString();
-        if (Config.MAX_INSIDE_BLOCKS.get().contains(id)) return 100F;
+        if (Config.MAX_INSIDE_BLOCKS.get().contains(id)) return LimitModifier.MAX;
 
         DoubleSupplier insideValue = INSIDE_BLOCKS.get(insideBlock);
         if (insideValue != null) return current + (float) insideValue.getAsDouble();
