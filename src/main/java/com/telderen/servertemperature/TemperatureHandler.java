@@ -289,8 +289,7 @@ public class TemperatureHandler {
     }
 
     private static int toggleCommand(CommandContext<CommandSourceStack> ctx, ServerPlayer target) {
-        boolean enabled = PlayerData.isEnabled(target);
-        boolean now = !enabled;
+        boolean now = !PlayerData.isEnabled(target);
         PlayerData.setEnabled(target, now);
 
         if (!now) {
