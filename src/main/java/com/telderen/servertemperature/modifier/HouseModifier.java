@@ -50,16 +50,16 @@ public class HouseModifier implements TemperatureModifier {
         ServerPlayer player = ctx.player();
 
         // Кэшированный скан крыши+нагревателей (смена позиции/TTL → пересчёт).
-        RoofScan sc = SCAN_CACHE.get(player);
+        RoofScan cached = SCAN_CACHE.get(player);
         boolean underRoof;
-        float found;
-        if (sc != null && sc.pos.equals(pos) && player.tickCount - sc.tick < SCAN_TTL) {
-            underRoof = sc.underRoof;
-            found = sc.power;
+        float power;
+        if (cached != null && cached.pos.equals(pos) && player.tickCount - cached.tick < SCAN_TTL) {
+            underRoof = cached.underRoof;
+            power = cached.power;
         } else {
             underRoof = isUnderRoof(level, pos);
-            found = underRoof ? heatPower(level, pos) : 0F;
-            SCAN_CACHE.put(player, new RoofScan(pos, player.tickCount, underRoof, found));
+            power = underRoof ? heatPower(level, pos) : 0F;
+            SCAN_CACHE.put(player, new RoofScan(pos, player.tickCount, underRoof, power));
         }
 
         if (!underRoof) {
@@ -74,8 +74,8 @@ public class HouseModifier implements TemperatureModifier {
 
         // Чем сильнее нагреватели — тем быстрее доводится до комфортной.
         // Меняется только скорость, цель всегда HOUSE_OPTIMAL_TEMP.
-        if (found > 0F) {
-            rate *= 1F + found;
+        if (power > 0F) {
+            rate *= 1F + power;
         }
 
         float[] state = SMOOTHED.get(player);
